@@ -177,7 +177,7 @@ public class ChangePresetScreen extends ScreenAdapter implements InputProcessor 
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 }

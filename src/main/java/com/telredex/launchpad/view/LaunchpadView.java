@@ -177,7 +177,7 @@ public class LaunchpadView implements InputProcessor, PresetChangedListener {
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

@@ -1,0 +1,37 @@
+package com.telredex.launchpad.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Gdx;
+import com.telredex.launchpad.AndroidLauncher;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+/** J1: the app starts, loads the hip hop preset into the sound engine and shows the launchpad. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void launchLoadsThePresetAndShowsTheLaunchpad() {
+        ShadowLog.stream = System.out;
+        LaunchedApp app = new LaunchedApp();
+
+        assertEquals(24, app.game.launchpadScreen.launchpadView.padViews.length);
+        List<String> calls = LaunchedApp.engineCalls();
+        assertEquals("begin 20 sounds, bpm 90, bars 4", calls.get(0));
+        File dir = app.activity.getExternalFilesDir(null);
+        for (int i = 0; i < 20; i++) {
+            File sound = new File(dir, "tone_" + i + ".ogg");
+            assertEquals("loadSound " + i + " " + sound + " (" + sound.length() + " bytes)", calls.get(1 + i));
+            assertTrue(sound.length() > 0);
+        }
+        assertEquals(1, Gdx.app.getPreferences("Preferences").getInteger("nRuns"));
+    }
+}
