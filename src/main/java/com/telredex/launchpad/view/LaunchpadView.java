@@ -151,6 +151,7 @@ public class LaunchpadView implements InputProcessor, PresetChangedListener {
         // Loop pads ignore release.
         if (padView != null && !padView.getPad().getType().equals("loop")){
             res = true;
+            padViewsTouched[pointer] = null;
             padView.setPressed(false);
             Pad pad = padView.getPad();
             if (pad.getType().equals("fx1")) {

@@ -73,6 +73,11 @@ class LaunchedApp {
         tap(column * 180 + 90, 180 + row * 180 + 90);
     }
 
+    /** The view of the pad in the given column and row. */
+    PadView pad(int column, int row) {
+        return game.launchpadScreen.launchpadView.padViews[row * 4 + column];
+    }
+
     /** What the sound engine stand-in was asked, in order. */
     static List<String> engineCalls() {
         List<String> calls = new ArrayList<>();
