@@ -3,6 +3,8 @@ package com.telredex.launchpad.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.util.Log;
+
 import com.badlogic.gdx.Gdx;
 import com.telredex.launchpad.AndroidLauncher;
 
@@ -23,7 +25,9 @@ public class StartTest {
         ShadowLog.stream = System.out;
         LaunchedApp app = new LaunchedApp();
 
-        assertEquals(24, app.game.launchpadScreen.launchpadView.padViews.length);
+        int pads = app.game.launchpadScreen.launchpadView.padViews.length;
+        Log.i("StartTest", "the launchpad shows " + pads + " pads");
+        assertEquals(24, pads);
         List<String> calls = LaunchedApp.engineCalls();
         assertEquals("begin 20 sounds, bpm 90, bars 4", calls.get(0));
         File dir = app.activity.getExternalFilesDir(null);
