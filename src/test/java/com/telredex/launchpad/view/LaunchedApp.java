@@ -42,12 +42,12 @@ class LaunchedApp {
     void framesUntil(BooleanSupplier condition) {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             glThread.frame();
-            pause();
+            waitForNextFrame();
         }
         assertTrue("not reached within 500 frames: " + game.getScreen(), condition.getAsBoolean());
     }
 
-    private static void pause() {
+    private static void waitForNextFrame() {
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {
