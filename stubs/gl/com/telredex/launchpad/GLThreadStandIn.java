@@ -1,8 +1,10 @@
 // Stand-in for the GPU and Android's GL thread, for tests: under Robolectric GLSurfaceView never
-// gets a surface, so nothing would call libGDX's renderer. This class hands AndroidGraphics a GL20
-// that draws nothing, creates the surface at 720x1280 (MGdxGame.create runs there) and draws a
-// frame on each call, as the GL thread would.
+// gets a surface, so its GL thread runs only queued events and draws no frame of its own. This
+// class hands AndroidGraphics a GL20 that draws nothing, creates the surface at 720x1280
+// (MGdxGame.create runs there) and draws a frame on each call, as the GL thread would.
 package com.telredex.launchpad;
+
+import android.opengl.GLSurfaceView;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
@@ -11,6 +13,7 @@ import com.badlogic.gdx.graphics.GL20;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -64,13 +67,21 @@ public class GLThreadStandIn {
 
     /**
      * Runs the action, such as an activity pause or finish, while another thread keeps drawing
-     * frames: AndroidGraphics.pause and destroy wait for the GL thread's next frame.
+     * frames: AndroidGraphics.pause and destroy wait for the GL thread's next frame. The frames
+     * are queued on the view's own GL thread, which also runs the frame that pause queues, so no
+     * two frames overlap.
      */
     public void framesDuring(Runnable action) throws InterruptedException {
+        GLSurfaceView view = (GLSurfaceView) graphics.getView();
         AtomicBoolean done = new AtomicBoolean(false);
         Thread thread = new Thread(() -> {
             while (!done.get()) {
-                frame();
+                Semaphore drawn = new Semaphore(0);
+                view.queueEvent(() -> {
+                    frame();
+                    drawn.release();
+                });
+                drawn.acquireUninterruptibly();
             }
         });
         thread.start();

@@ -137,6 +137,7 @@ public class MGdxGame extends Game {
         launchpadScreen.dispose();
         xyScreen.dispose();
         loadingScreen.dispose();
+        changePresetScreen.dispose();
         soundEngine.dispose();
         TextureManager.getInstance().dispose();
     }

@@ -86,6 +86,12 @@ public class ChangePresetScreen extends ScreenAdapter implements InputProcessor 
     }
 
     @Override
+    public void dispose() {
+        filtBtnTex.getTexture().dispose();
+        menuBtnTex.getTexture().dispose();
+    }
+
+    @Override
     public void show() {
         super.show();
         Gdx.input.setInputProcessor(this);
@@ -126,8 +132,9 @@ public class ChangePresetScreen extends ScreenAdapter implements InputProcessor 
         if(screenY > MGdxGame.W/preset.getWidth() && screenY < (preset.getHeight() + 1) * MGdxGame.W/preset.getWidth()){
             float xMulti = (float) (1.0 * screenX / MGdxGame.W);
             // The two tile rows together are W*1.2 tall (2 × W*6/10), so yMulti is a fraction of
-            // that span. Above 0.5 maps to trap and hip hop, the tiles drawn in the top row.
-            float yMulti = (float) ((1.0 * (Gdx.graphics.getHeight() - screenY - MGdxGame.W/preset.getWidth())) / (MGdxGame.W * 1.2));
+            // that span, measured up from its bottom edge. Above 0.5 maps to trap and hip hop, the
+            // tiles drawn in the top row.
+            float yMulti = (float) ((1.0 * (MGdxGame.W/preset.getWidth() + MGdxGame.W * 1.2 - screenY)) / (MGdxGame.W * 1.2));
             // Each branch replaces game.preset before notifying listeners and switching screens,
             // because LoadingScreen.show loads whatever game.preset holds at that moment.
             if(xMulti < 0.5 && yMulti > 0.5) {

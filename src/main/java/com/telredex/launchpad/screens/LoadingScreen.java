@@ -60,4 +60,9 @@ public class LoadingScreen extends ScreenAdapter {
         game.batch.end();
     }
 
+    @Override
+    public void dispose() {
+        img.dispose();
+    }
+
 }

@@ -97,6 +97,14 @@ public class XYScreen extends ScreenAdapter implements InputProcessor {
     }
 
     @Override
+    public void dispose() {
+        filterBg.getTexture().dispose();
+        filtBtnTex.getTexture().dispose();
+        menuBtnTex.getTexture().dispose();
+        circleTex.dispose();
+    }
+
+    @Override
     public void show() {
         super.show();
         Gdx.input.setInputProcessor(this);

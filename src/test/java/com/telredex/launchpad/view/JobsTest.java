@@ -121,9 +121,11 @@ public class JobsTest {
         assertSame(view, app.game.launchpadScreen.launchpadView);
         assertTrue(app.pad(0, 0).isPressed());
 
-        // One tile of each row: trap (top left) and dnb (bottom right).
+        // One tile of each row: trap (top left) and dnb (bottom right), then house just below the
+        // row split.
         Object[][] tiles = {{180, 396, "begin 20 sounds, bpm 140, bars 8", "Hats 1"},
-                {540, 828, "begin 20 sounds, bpm 174, bars 8", "Break 1"}};
+                {540, 828, "begin 20 sounds, bpm 174, bars 8", "Break 1"},
+                {180, 640, "begin 20 sounds, bpm 124, bars 4", "Kick 1"}};
         for (Object[] tile : tiles) {
             app.tap(90, 90);
             ShadowLog.clear();
