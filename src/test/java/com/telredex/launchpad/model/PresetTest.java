@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** J10: the rules a preset file is read by. */
+/** The rules a preset file is read by. */
 public class PresetTest {
 
     private static final String PRESET = "{'bpm': 120, 'width': 3, 'height': 1, 'bars': 2, 'pads': ["

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** J2 to J9 of shared/JOBS.md, each driven as a player would on the launched app. */
+/** Each thing a player does, driven as a player would on the launched app. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
 

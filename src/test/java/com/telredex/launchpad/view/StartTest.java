@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** J1: the app starts, loads the hip hop preset into the sound engine and shows the launchpad. */
+/** The app starts, loads the hip hop preset into the sound engine and shows the launchpad. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
