@@ -8,7 +8,7 @@ import com.telredex.launchpad.model.Preset;
  */
 public interface ISoundEngine {
 
-    public void init(int numChannels, int numSounds, int bufferSize);
+    public void init(int numSounds, int bpm, int numBars);
 
     public void loadSound(int num, String path);
 
@@ -22,11 +22,11 @@ public interface ISoundEngine {
 
     public void setChannelVolume(int chan, float vol);
 
-    public void startDelay(float q);
+    public void startDelay(float speed);
 
     public void stopDelay();
 
-    public void startStutter(float q);
+    public void startStutter(float speed);
 
     public void stopStutter();
 
