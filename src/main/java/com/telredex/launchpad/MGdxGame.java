@@ -64,7 +64,7 @@ public class MGdxGame extends Game {
      * screen SCALE_FACTOR is 1.5, so scale(100) returns 150.
      */
     public static int scale(int val) {
-        return (int) ((float) val * SCALE_FACTOR);
+        return (int) (val * SCALE_FACTOR);
     }
 
     public void addPresetChangeListener(PresetChangedListener createListener) {

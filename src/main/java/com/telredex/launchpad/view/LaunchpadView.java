@@ -49,15 +49,15 @@ public class LaunchpadView implements InputProcessor, PresetChangedListener {
                 // gives 180, so pad (i=1, j=2) sits at x=360, y=180.
                 Rectangle r = new Rectangle(MGdxGame.W * j / this.game.preset.getWidth(), MGdxGame.W * i / this.game.preset.getWidth(), MGdxGame.W / this.game.preset.getWidth(), MGdxGame.W / this.game.preset.getWidth());
                 // The pad list is row-major and must hold at least width*height pads.
-                Pad pad = (Pad) game.preset.getPadList().get(game.preset.getWidth() * i + j);
+                Pad pad = game.preset.getPadList().get(game.preset.getWidth() * i + j);
                 padViews[this.game.preset.getWidth() * i + j] = new PadView(game, pad, r, MGdxGame.scale(7));
             }
         }
         // Flipped vertically because pads are laid out and drawn in the same y-down space as touch
         // positions.
-        filtBtnTex = (new TextureRegion(new Texture(Gdx.files.internal("button_xy.png"))));
+        filtBtnTex = new TextureRegion(new Texture(Gdx.files.internal("button_xy.png")));
         filtBtnTex.flip(false, true);
-        menuBtnTex = (new TextureRegion(new Texture(Gdx.files.internal("button_pirog.png"))));
+        menuBtnTex = new TextureRegion(new Texture(Gdx.files.internal("button_pirog.png")));
         menuBtnTex.flip(false, true);
     }
 
