@@ -114,16 +114,16 @@ public class RateUsDialog implements InputProcessor {
         game.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
         game.shapeRenderer.setColor(123f/255, 207f/255f, 53f/255f,1);
         // The width is the screen width minus 100, which leaves padding (50) on both sides.
-        game.shapeRenderer.rect(padding, MGdxGame.W/game.preset.getWidth()+100+padding,Gdx.graphics.getWidth()-100,5*game.W/game.preset.getWidth()-100-300);
+        game.shapeRenderer.rect(padding, MGdxGame.W/game.preset.getWidth()+100+padding,Gdx.graphics.getWidth()-100,5*MGdxGame.W/game.preset.getWidth()-100-300);
 
         game.shapeRenderer.setColor(114f/255, 195f/255f, 38f/255f,1);
         // This is the right, darker "Later" button. Its height is 100 and it sits at the bottom of
         // the panel.
-        game.shapeRenderer.rect(game.W/2, MGdxGame.W/game.preset.getWidth()+100+padding-100+5*game.W/game.preset.getWidth()-400,Gdx.graphics.getWidth()/2-padding,100);
+        game.shapeRenderer.rect(MGdxGame.W/2, MGdxGame.W/game.preset.getWidth()+100+padding-100+5*MGdxGame.W/game.preset.getWidth()-400,Gdx.graphics.getWidth()/2-padding,100);
 
         game.shapeRenderer.setColor(142f/255, 223f/255f, 66f/255f,1);
         // This is the left, lighter action button, starting at padding.
-        game.shapeRenderer.rect(padding, MGdxGame.W/game.preset.getWidth()+100+padding-100+5*game.W/game.preset.getWidth()-400,Gdx.graphics.getWidth()/2-padding,100);
+        game.shapeRenderer.rect(padding, MGdxGame.W/game.preset.getWidth()+100+padding-100+5*MGdxGame.W/game.preset.getWidth()-400,Gdx.graphics.getWidth()/2-padding,100);
 
         game.shapeRenderer.end();
         Gdx.gl.glDisable(GL20.GL_BLEND);
@@ -141,8 +141,8 @@ public class RateUsDialog implements InputProcessor {
         // Adding 150 where the rect uses 100 places each label 50 (half the button height) below
         // the button's y, less half the text height, which centres it. W/4 and 3·W/4 are the
         // centres of the two halves, each nudged 18.75 toward the middle.
-        game.fontBig.draw(game.batch, later, 3*MGdxGame.W/4-later.width/2-300f/16, MGdxGame.W/game.preset.getWidth()+150+padding-100+5*game.W/game.preset.getWidth()-400-later.height/2);
-        game.fontBig.draw(game.batch, rateNow, MGdxGame.W/4-rateNow.width/2+300f/16, MGdxGame.W/game.preset.getWidth()+150+padding-100+5*game.W/game.preset.getWidth()-400-rateNow.height/2);
+        game.fontBig.draw(game.batch, later, 3*MGdxGame.W/4-later.width/2-300f/16, MGdxGame.W/game.preset.getWidth()+150+padding-100+5*MGdxGame.W/game.preset.getWidth()-400-later.height/2);
+        game.fontBig.draw(game.batch, rateNow, MGdxGame.W/4-rateNow.width/2+300f/16, MGdxGame.W/game.preset.getWidth()+150+padding-100+5*MGdxGame.W/game.preset.getWidth()-400-rateNow.height/2);
         game.batch.end();
     }
 
@@ -156,13 +156,13 @@ public class RateUsDialog implements InputProcessor {
 
         game.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
         game.shapeRenderer.setColor(123f/255, 207f/255f, 53f/255f,1);
-        game.shapeRenderer.rect(padding, MGdxGame.W/game.preset.getWidth()+100+padding,Gdx.graphics.getWidth()-100,5*game.W/game.preset.getWidth()-100-300);
+        game.shapeRenderer.rect(padding, MGdxGame.W/game.preset.getWidth()+100+padding,Gdx.graphics.getWidth()-100,5*MGdxGame.W/game.preset.getWidth()-100-300);
 
         game.shapeRenderer.setColor(114f/255, 195f/255f, 38f/255f,1);
-        game.shapeRenderer.rect(game.W/2, MGdxGame.W/game.preset.getWidth()+100+padding-100+5*game.W/game.preset.getWidth()-400,Gdx.graphics.getWidth()/2-padding,100);
+        game.shapeRenderer.rect(MGdxGame.W/2, MGdxGame.W/game.preset.getWidth()+100+padding-100+5*MGdxGame.W/game.preset.getWidth()-400,Gdx.graphics.getWidth()/2-padding,100);
 
         game.shapeRenderer.setColor(142f/255, 223f/255f, 66f/255f,1);
-        game.shapeRenderer.rect(padding, MGdxGame.W/game.preset.getWidth()+100+padding-100+5*game.W/game.preset.getWidth()-400,Gdx.graphics.getWidth()/2-padding,100);
+        game.shapeRenderer.rect(padding, MGdxGame.W/game.preset.getWidth()+100+padding-100+5*MGdxGame.W/game.preset.getWidth()-400,Gdx.graphics.getWidth()/2-padding,100);
 
         game.shapeRenderer.end();
         Gdx.gl.glDisable(GL20.GL_BLEND);
@@ -178,8 +178,8 @@ public class RateUsDialog implements InputProcessor {
         // Shown on the left, so tapping it calls sendMail.
         GlyphLayout rateNow = new GlyphLayout(game.fontBig, "Yes");
         GlyphLayout later = new GlyphLayout(game.fontBig, "Later");
-        game.fontBig.draw(game.batch, later, 3*MGdxGame.W/4-later.width/2-300f/16, MGdxGame.W/game.preset.getWidth()+150+padding-100+5*game.W/game.preset.getWidth()-400-later.height/2);
-        game.fontBig.draw(game.batch, rateNow, MGdxGame.W/4-rateNow.width/2+300f/16, MGdxGame.W/game.preset.getWidth()+150+padding-100+5*game.W/game.preset.getWidth()-400-rateNow.height/2);
+        game.fontBig.draw(game.batch, later, 3*MGdxGame.W/4-later.width/2-300f/16, MGdxGame.W/game.preset.getWidth()+150+padding-100+5*MGdxGame.W/game.preset.getWidth()-400-later.height/2);
+        game.fontBig.draw(game.batch, rateNow, MGdxGame.W/4-rateNow.width/2+300f/16, MGdxGame.W/game.preset.getWidth()+150+padding-100+5*MGdxGame.W/game.preset.getWidth()-400-rateNow.height/2);
         game.batch.end();
     }
 
