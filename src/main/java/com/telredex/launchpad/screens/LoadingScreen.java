@@ -9,7 +9,7 @@ import com.telredex.launchpad.MGdxGame;
 
 public class LoadingScreen extends ScreenAdapter {
     final MGdxGame game;
-    int nRun = 0;
+    int nShows = 0;
     OrthographicCamera camera;
     Texture img;
 
@@ -25,7 +25,7 @@ public class LoadingScreen extends ScreenAdapter {
     @Override
     public void show() {
         super.show();
-        nRun++;
+        nShows++;
         // Preset loading runs off the render thread so this screen keeps drawing meanwhile. The
         // screen switch is posted back because setScreen and GL work belong on the render thread.
         new Thread(new Runnable() {
@@ -36,8 +36,8 @@ public class LoadingScreen extends ScreenAdapter {
                     @Override
                     public void run() {
                         game.launchpadScreen.setThisScreen(true);
-                        // nRun counts shows, so an ad follows every load except the first.
-                        if(nRun > 1){
+                        // An ad follows every load except the first.
+                        if(nShows > 1){
                             game.iUnityAds.show();
                         }
                     }
