@@ -67,8 +67,8 @@ public class MGdxGame extends Game {
         return (int) (val * SCALE_FACTOR);
     }
 
-    public void addPresetChangeListener(PresetChangedListener createListener) {
-        presetChangedListeners.add(createListener);
+    public void addPresetChangeListener(PresetChangedListener listener) {
+        presetChangedListeners.add(listener);
     }
 
     /**

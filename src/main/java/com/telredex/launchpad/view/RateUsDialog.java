@@ -176,10 +176,10 @@ public class RateUsDialog implements InputProcessor {
         game.fontBig.draw(game.batch, layout2, Gdx.graphics.getWidth()/2-layout2.width/2, Gdx.graphics.getHeight()/2+70-layout2.height/2-180);
 
         // Shown on the left, so tapping it calls sendMail.
-        GlyphLayout rateNow = new GlyphLayout(game.fontBig, "Yes");
+        GlyphLayout yes = new GlyphLayout(game.fontBig, "Yes");
         GlyphLayout later = new GlyphLayout(game.fontBig, "Later");
         game.fontBig.draw(game.batch, later, 3*MGdxGame.W/4-later.width/2-300f/16, MGdxGame.W/game.preset.getWidth()+150+padding-100+5*MGdxGame.W/game.preset.getWidth()-400-later.height/2);
-        game.fontBig.draw(game.batch, rateNow, MGdxGame.W/4-rateNow.width/2+300f/16, MGdxGame.W/game.preset.getWidth()+150+padding-100+5*MGdxGame.W/game.preset.getWidth()-400-rateNow.height/2);
+        game.fontBig.draw(game.batch, yes, MGdxGame.W/4-yes.width/2+300f/16, MGdxGame.W/game.preset.getWidth()+150+padding-100+5*MGdxGame.W/game.preset.getWidth()-400-yes.height/2);
         game.batch.end();
     }
 
